@@ -1,0 +1,60 @@
+package com.selmevik.easfolderaudioplayer;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+// Plays the next file of the folder list once the current one has finished.
+class SongCompletionListener implements MediaPlayer.OnCompletionListener {
+    final MainActivity activity;
+    final int index;
+
+    SongCompletionListener(MainActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // index never changes; k grows by one per finished file, so index + k walks the list. Past
+        // the last item nothing happens and playback ends.
+        if (index + activity.k < activity.myListAdapter.getCount()) {
+            // The directory field holds the file that just played, so its parent is the folder
+            // listing the next item.
+            String path2 = activity.directory.getParent() + "/" + activity.myListAdapter.getItem(index + activity.k);
+            activity.directory = new File(path2);
+            activity.foldername1.setText(activity.directory.getName());
+            activity.b3.setBackgroundResource(R.drawable.pa);
+            activity.stopPlaying();
+            activity.mp = new MediaPlayer();
+            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            try {
+                activity.mp.setDataSource(activity.getApplicationContext(), uri);
+                activity.mp.prepare();
+                activity.mp.start();
+                activity.seekBar.setMax(activity.mp.getDuration());
+                activity.finalTime = activity.mp.getDuration();
+                activity.startTime = activity.mp.getCurrentPosition();
+                if (MainActivity.oneTimeOnly == 0) {
+                    activity.seekBar.setMax((int) activity.finalTime);
+                    MainActivity.oneTimeOnly = 1;
+                }
+                // Seconds are the remainder after whole minutes: 185000 ms gives "3 min, 5 sec".
+                activity.tx2.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) activity.finalTime), TimeUnit.MILLISECONDS.toSeconds((long) activity.finalTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) activity.finalTime))));
+                activity.tx1.setText(String.format("%d min, %d sec", TimeUnit.MILLISECONDS.toMinutes((long) activity.startTime), TimeUnit.MILLISECONDS.toSeconds((long) activity.startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) activity.startTime))));
+                activity.seekBar.setProgress((int) activity.startTime);
+                activity.myHandler.postDelayed(activity.UpdateSongTime, 100);
+                activity.b3.setEnabled(true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // k advances even when preparing the file failed.
+            activity.k++;
+            // The new MediaPlayer needs its own listener to continue the chain.
+            activity.mp.setOnCompletionListener(new SongCompletionListener(activity, index));
+        }
+    }
+}
