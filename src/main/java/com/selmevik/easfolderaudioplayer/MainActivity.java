@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     TextView foldername,foldername1;
     File directory,directory1;
     File file, file1;
-    int counter;
+    int k;
     /**
      * This is static, so it stays 1 for the rest of the process once the first play sets it, even
      * in a new activity instance.

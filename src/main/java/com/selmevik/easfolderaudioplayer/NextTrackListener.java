@@ -30,7 +30,7 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
 
             activity.foldername1.setText(activity.directory.getName());
 
-            activity.b3.setBackgroundResource(R.drawable.pa);
+            activity.playButton.setBackgroundResource(R.drawable.pa);
 
             // The old player is stopped before activity.mp is replaced by a new one.
             activity.stopPlaying();
@@ -53,19 +53,19 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
                 }
 
                 // Example: 125000 ms shows as "2 min, 5 sec".
-                activity.tx2.setText(String.format("%d min, %d sec",
+                activity.totalTimeText.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes((long) activity.finalTime),
                         TimeUnit.MILLISECONDS.toSeconds((long) activity.finalTime) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) activity.finalTime))));
 
-                activity.tx1.setText(String.format("%d min, %d sec",
+                activity.currentTimeText.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes((long) activity.startTime),
                         TimeUnit.MILLISECONDS.toSeconds((long) activity.startTime) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) activity.startTime))));
 
                 activity.seekBar.setProgress((int) activity.startTime);
                 activity.myHandler.postDelayed(activity.UpdateSongTime, 100);
-                activity.b3.setEnabled(true);
+                activity.playButton.setEnabled(true);
 
             } catch (IOException e) {
                 e.printStackTrace();
