@@ -186,10 +186,9 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id)
             {
-                // List entries are bare names resolved against directory. This only works while
-                // directory is the folder whose listing is shown, which is why each listing step
-                // ends by updating it.
-                file = new File(directory, (String) listView.getItemAtPosition(position));
+                // List entries are bare names resolved against path, the folder whose listing is
+                // shown: each listing step sets it, while directory may hold the track playing.
+                file = new File(path, (String) listView.getItemAtPosition(position));
                 if (file.isDirectory())
                 {
                     upButton.setEnabled(true);
@@ -233,6 +232,11 @@ public class MainActivity extends AppCompatActivity {
                     playButton.setEnabled(true);
                     foldername.setText("");
                     foldername1.setText(file.getName());
+                    // When the track ends, the listener plays the entry after it, k past position,
+                    // in the folder of directory.
+                    k = 1;
+                    directory = file;
+                    mp.setOnCompletionListener(new NextTrackListener(MainActivity.this, position));
                     TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                     if(mgr != null) {
                         mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -248,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
             // Going up always means the parent of the folder currently shown.
-            File directory1 = new File(directory.getParent());
+            File directory1 = new File(new File(path).getParent());
                 foldername.setText(directory1.getName());
                             // java.util.Objects exists only from API 19. On older versions, up
                             // only changes the folder label.
