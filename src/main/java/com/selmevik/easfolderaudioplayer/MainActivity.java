@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
             // Going up always means the parent of the folder currently shown.
-            File directory1 = new File(new File(path).getParent());
+            File directory1 = new File(path).getParentFile();
                 foldername.setText(directory1.getName());
                             // java.util.Objects exists only from API 19. On older versions, up
                             // only changes the folder label.

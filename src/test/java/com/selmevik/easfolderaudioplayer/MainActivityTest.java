@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -48,10 +47,6 @@ public class MainActivityTest extends WithStorage {
     void pickAndPlay(String name) {
         click(R.id.browseint);
         pickAndPlay(position(name));
-    }
-
-    void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Set;
 
 import org.junit.Before;
@@ -29,7 +26,7 @@ public class NextTrackListenerTest extends WithStorage {
     }
 
     void playToEnd() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION + 100));
+        idleFor(DURATION + 100);
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.selmevik.easfolderaudioplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -77,6 +79,10 @@ abstract class WithStorage {
 
     void click(int id) {
         activity.findViewById(id).performClick();
+    }
+
+    void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     String text(int id) {
