@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
      * Created on the main thread, so posted runnables can update views directly.
      */
     Handler myHandler = new Handler();
+    PhoneStateListener phoneStateListener;
     private int forwardTime = 5000;
     private int backwardTime = 5000;
     SeekBar seekBar;
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         // a new one.
         mp = new MediaPlayer();
         // Pauses playback when a call rings or is answered
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Both ringing and an answered call pause playback. The idle state is ignored, so
@@ -223,8 +224,9 @@ public class MainActivity extends AppCompatActivity {
                         // until it is ready.
                         mp.prepare();
                     } catch (IOException e) {
-                        // On failure nothing else changes: the play button and labels keep
-                        // whatever state the previous track left them in.
+                        // On failure the reset player holds no track, so play is turned off; the
+                        // labels keep whatever the previous track left in them.
+                        playButton.setEnabled(false);
                         return;
                     }
                     // The play button only becomes usable after a source has prepared without
@@ -293,11 +295,13 @@ public class MainActivity extends AppCompatActivity {
                         // ourfiles.
                         ourfiles1.clear();
                         File[] files = directory1.listFiles();
-                        for (File file1 : files) {
-                            if (file1.isDirectory() && file1.canRead())
-                                ourfiles1.add(file1.getName());
-                            if (file1.getName().endsWith(".mp3"))
-                                ourfiles1.add(file1.getName());
+                        if (files != null) {
+                            for (File file1 : files) {
+                                if (file1.isDirectory() && file1.canRead())
+                                    ourfiles1.add(file1.getName());
+                                if (file1.getName().endsWith(".mp3"))
+                                    ourfiles1.add(file1.getName());
+                            }
                         }
                         myListAdapter =
                                 new MyListAdapter(
@@ -309,11 +313,13 @@ public class MainActivity extends AppCompatActivity {
                         foldername.setText("");
                         ourfiles1.clear();
                         File[] files = directory1.listFiles();
-                        for (File file1 : files) {
-                            if (file1.isDirectory() && file1.canRead())
-                                ourfiles1.add(file1.getName());
-                            if (file1.getName().endsWith(".mp3"))
-                                ourfiles1.add(file1.getName());
+                        if (files != null) {
+                            for (File file1 : files) {
+                                if (file1.isDirectory() && file1.canRead())
+                                    ourfiles1.add(file1.getName());
+                                if (file1.getName().endsWith(".mp3"))
+                                    ourfiles1.add(file1.getName());
+                            }
                         }
                         myListAdapter =
                                 new MyListAdapter(
@@ -328,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Runs on the main thread through myHandler and re-posts itself every 100 ms. Once started, it
-     * keeps the time label and seek bar in step with playback, paused or not.
+     * keeps the time label and seek bar in step with playback, paused or not, until onDestroy.
      */
     Runnable UpdateSongTime = new Runnable() {
         @Override
@@ -546,5 +552,20 @@ public class MainActivity extends AppCompatActivity {
                 })
                 .setNegativeButton("No", null)
                 .show();
+    }
+
+    /**
+     * Ends what this screen started: the refresh loop, the call listener and the player. A screen
+     * made anew, as on rotation, starts its own.
+     */
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacks(UpdateSongTime);
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if(mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mp.release();
+        super.onDestroy();
     }
 }

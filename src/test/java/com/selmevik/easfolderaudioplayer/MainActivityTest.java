@@ -116,6 +116,20 @@ public class MainActivityTest extends WithStorage {
     }
 
     @Test
+    public void upFromFoldersThatAreGoneListsNothing() {
+        click(R.id.browseint);
+        tap(position("folder"));
+        tap(position("sub"));
+        storage.delete();
+        click(R.id.up1);
+        assertEquals(Set.of(), entries());
+        assertTrue(activity.upButton.isEnabled());
+        click(R.id.up1);
+        assertEquals(Set.of(), entries());
+        assertFalse(activity.upButton.isEnabled());
+    }
+
+    @Test
     public void pickingAnMp3EnablesPlayUnlessItFailsToPrepare() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(new File(storage.getRoot(), "b.mp3").getPath()),
                 new IOException());
@@ -174,6 +188,18 @@ public class MainActivityTest extends WithStorage {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(activity.mp.isPlaying());
         assertEquals(R.drawable.pl, art(activity.playButton));
+    }
+
+    @Test
+    public void recreatingTheScreenReleasesThePlayerItsRefreshAndCallListener() {
+        TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        pickAndPlay("a.mp3");
+        MainActivity old = activity;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.mp).getState());
+        assertFalse(old.myHandler.hasCallbacks(old.UpdateSongTime));
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(R.drawable.pa, art(old.playButton));
     }
 
     AlertDialog pressBack() {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -31,6 +32,7 @@ abstract class WithStorage {
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ListView list;
 
@@ -42,7 +44,8 @@ abstract class WithStorage {
         }
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listview);
     }
 
