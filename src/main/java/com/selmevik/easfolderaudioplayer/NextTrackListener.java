@@ -36,7 +36,7 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
             activity.stopPlaying();
 
             activity.mp = new MediaPlayer();
-            Uri myUri1 = Uri.parse(activity.directory.getAbsolutePath());
+            Uri myUri1 = Uri.fromFile(activity.directory);
 
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), myUri1);
@@ -69,10 +69,14 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k++;
+                onCompletion(activity.mp);
+                return;
             }
 
-            // k advances even when preparing the track threw, so the next listener reads the
-            // following entry.
+            // k advances after the track, so the next listener reads the following entry.
             activity.k++;
 
             // The same i is passed on; only k moves the position forward.

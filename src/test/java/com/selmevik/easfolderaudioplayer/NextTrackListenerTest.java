@@ -37,7 +37,7 @@ public class NextTrackListenerTest extends WithStorage {
             playToEnd();
             assertEquals(entry(next), text(R.id.foldername1));
             String played = new File(storage.getRoot(), entry(next)).getAbsolutePath();
-            assertEquals(DataSource.toDataSource(played), shadowOf(activity.mp).getDataSource());
+            assertEquals(DataSource.toDataSource("file://" + played), shadowOf(activity.mp).getDataSource());
             assertEquals("2 min, 5 sec", text(R.id.tx2));
             assertEquals(DURATION, activity.seekBar.getMax());
             assertTrue(activity.mp.isPlaying());
@@ -78,15 +78,13 @@ public class NextTrackListenerTest extends WithStorage {
     }
 
     @Test
-    public void aNextFileThatFailsToPrepareEndsTheChain() {
+    public void aNextFileThatFailsToPrepareIsSkipped() {
         int first = firstMp3();
         String failing = new File(storage.getRoot(), entry(first + 1)).getAbsolutePath();
-        ShadowMediaPlayer.addException(DataSource.toDataSource(failing), new IOException());
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file://" + failing), new IOException());
         pickAndPlay(first);
         playToEnd();
-        assertFalse(activity.mp.isPlaying());
-        playToEnd();
-        assertFalse(activity.mp.isPlaying());
-        assertEquals(entry(first + 1), text(R.id.foldername1));
+        assertEquals(entry(first + 2), text(R.id.foldername1));
+        assertTrue(activity.mp.isPlaying());
     }
 }
