@@ -36,7 +36,7 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
             final File file = new File(path2);
             // After this line, directory points at the file about to play, not at a folder. The
             // getParent() call on the next completion depends on that to stay in the same folder.
-            // The setText and Uri.parse calls below also read directory, so it has to be replaced
+            // The setText and Uri.fromFile calls below also read directory, so it has to be replaced
             // first.
             mainActivity.directory = file;
             outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.foldername1.setText(outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.directory.getName());
@@ -51,9 +51,9 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
             final MainActivity mainActivity2 = outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0;
             final MediaPlayer mp = new MediaPlayer();
             mainActivity2.mp = mp;
-            // The URI comes from the absolute path of the new directory value, so it names the
-            // file chosen above.
-            final Uri uri = Uri.parse(outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.directory.getAbsolutePath());
+            // The URI is built from the new directory value as a file, so it names the file chosen
+            // above, whatever characters its name holds.
+            final Uri uri = Uri.fromFile(outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.directory);
             try {
                 // prepare() is the blocking variant, so getDuration() and getCurrentPosition()
                 // below are read from a prepared, started player.
@@ -89,12 +89,16 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
                 outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.b3.setEnabled(true);
             }
             catch (IOException ex) {
-                // An IOException only prints a stack trace. The new player stays in mp, and the
-                // rest of the method still runs.
+                // An IOException prints a stack trace, and the file is skipped.
                 ex.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.k++;
+                new MainActivity$4$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1$1(this).onCompletion(outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.mp);
+                return;
             }
-            // k advances even when the file could not be prepared, so a later completion moves to
-            // the entry after it instead of retrying. Here k goes up by exactly one per advance.
+            // k advances once the track has started, so a later completion moves to the entry after
+            // it. Here k goes up by exactly one per advance.
             outer.this$51.this$50.this$49.this$48.this$47.this$46.this$45.this$44.this$43.this$42.this$41.this$40.this$39.this$38.this$37.this$36.this$35.this$34.this$33.this$32.this$31.this$30.this$29.this$28.this$27.this$26.this$25.this$24.this$23.this$22.this$21.this$20.this$19.this$18.this$17.this$16.this$15.this$14.this$13.this$12.this$11.this$10.this$9.this$8.this$7.this$6.this$5.this$4.this$3.this$2.this$1.this$0.k++;
             // The listener is attached after k++, so its check and getItem use the following
             // index. It wraps this listener, so it reaches the activity through the same chain.

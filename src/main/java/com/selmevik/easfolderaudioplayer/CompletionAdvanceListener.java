@@ -175,9 +175,9 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
                     .outer.outer.outer.outer.outer.outer
                     .mp = new MediaPlayer();
 
-            // The URI is built from the absolute path of the new directory value, not from path2
-            // directly.
-            Uri uri = Uri.parse(outer.outer.outer.outer.outer.outer
+            // The URI is built from the new directory value as a file, not from path2 directly, so
+            // no character of the name is read as Uri syntax.
+            Uri uri = Uri.fromFile(outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
@@ -186,7 +186,7 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
-                    .directory.getAbsolutePath());
+                    .directory);
 
             // prepare() is the blocking form, so the data source is fully opened before start()
             // and getDuration() are called. Any IOException from opening or preparing skips the
@@ -461,16 +461,37 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
                         .b3.setEnabled(true);
 
             } catch (IOException e) {
-                // On failure the stack trace is only printed. The label has already been changed
-                // and the old player stopped, mp is left unprepared, and b3 is not re-enabled by
-                // this branch.
+                // On failure the stack trace is printed. The label has already been changed and the
+                // old player stopped; the file is then skipped.
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .k++;
+                new NextCompletionListener(this).onCompletion(outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .outer.outer.outer.outer.outer.outer
+                        .mp);
+                return;
             }
 
-            // k is incremented outside the try, so it moves past a track even if that track failed
-            // to open. Each completion therefore plays the item at index + k and then points k at
-            // the entry after it. For example, with index 2 and k 1, item 3 plays and k becomes 2,
-            // so the next completion asks for item 4.
+            // k is incremented once the track has started. Each completion therefore plays the item
+            // at index + k and then points k at the entry after it. For example, with index 2 and k
+            // 1, item 3 plays and k becomes 2, so the next completion asks for item 4.
             outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
@@ -483,9 +504,7 @@ class CompletionAdvanceListener implements MediaPlayer.OnCompletionListener {
                     .k++;  // Increse index
             // A fresh listener is attached to the new player and handed this one. The next advance
             // therefore reaches the shared state through one more outer link. This is why every
-            // access here walks a long chain back through the earlier listeners. If the try
-            // failed, the player never started, so this listener is not expected to fire and
-            // automatic advancing stops there.
+            // access here walks a long chain back through the earlier listeners.
             outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer
                     .outer.outer.outer.outer.outer.outer

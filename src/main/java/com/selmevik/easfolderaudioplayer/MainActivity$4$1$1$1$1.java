@@ -36,7 +36,7 @@ class MainActivity$4$1$1$1$1 implements MediaPlayer.OnCompletionListener {
             this.this$4.this$3.this$2.this$1.this$0.b3.setBackgroundResource(R.drawable.pa);
             this.this$4.this$3.this$2.this$1.this$0.stopPlaying();
             this.this$4.this$3.this$2.this$1.this$0.mp = new MediaPlayer();
-            final Uri parse = Uri.parse(this.this$4.this$3.this$2.this$1.this$0.directory.getAbsolutePath());
+            final Uri parse = Uri.fromFile(this.this$4.this$3.this$2.this$1.this$0.directory);
             try {
                 this.this$4.this$3.this$2.this$1.this$0.mp.setDataSource(this.this$4.this$3.this$2.this$1.this$0.getApplicationContext(), parse);
                 this.this$4.this$3.this$2.this$1.this$0.mp.prepare();
@@ -58,9 +58,14 @@ class MainActivity$4$1$1$1$1 implements MediaPlayer.OnCompletionListener {
             }
             catch (IOException ex) {
                 ex.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                ++this.this$4.this$3.this$2.this$1.this$0.k;
+                new MainActivity$4$1$1$1$1$1(this).onCompletion(this.this$4.this$3.this$2.this$1.this$0.mp);
+                return;
             }
             final MainActivity activity = this.this$4.this$3.this$2.this$1.this$0;
-            // Incremented even after an IOException, so the next index still moves forward.
+            // Incremented after the track has started, so the next index moves forward.
             ++activity.k;
             this.this$4.this$3.this$2.this$1.this$0.mp.setOnCompletionListener(new MainActivity$4$1$1$1$1$1(this));
         }

@@ -32,7 +32,7 @@ class MainActivity$4$1$1$1 implements MediaPlayer.OnCompletionListener {
             // inside it sees the player that just finished.
             this.this$3.this$2.this$1.this$0.stopPlaying();
             this.this$3.this$2.this$1.this$0.mp = new MediaPlayer();
-            final Uri parse = Uri.parse(this.this$3.this$2.this$1.this$0.directory.getAbsolutePath());
+            final Uri parse = Uri.fromFile(this.this$3.this$2.this$1.this$0.directory);
             try {
                 this.this$3.this$2.this$1.this$0.mp.setDataSource(this.this$3.this$2.this$1.this$0.getApplicationContext(), parse);
                 // prepare() is synchronous and blocks this thread until the file is ready. An
@@ -57,6 +57,11 @@ class MainActivity$4$1$1$1 implements MediaPlayer.OnCompletionListener {
             }
             catch (IOException ex) {
                 ex.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                ++this.this$3.this$2.this$1.this$0.k;
+                new MainActivity$4$1$1$1$1(this).onCompletion(this.this$3.this$2.this$1.this$0.mp);
+                return;
             }
             final MainActivity activity = this.this$3.this$2.this$1.this$0;
             ++activity.k;

@@ -35,7 +35,7 @@ class MainActivity$4$1 implements MediaPlayer.OnCompletionListener {
             // Runs before mp is reassigned, so any use of mp inside it sees the previous player.
             this.this$1.this$0.stopPlaying();
             this.this$1.this$0.mp = new MediaPlayer();
-            final Uri parse = Uri.parse(this.this$1.this$0.directory.getAbsolutePath());
+            final Uri parse = Uri.fromFile(this.this$1.this$0.directory);
             try {
                 this.this$1.this$0.mp.setDataSource(this.this$1.this$0.getApplicationContext(), parse);
                 this.this$1.this$0.mp.prepare();
@@ -56,9 +56,14 @@ class MainActivity$4$1 implements MediaPlayer.OnCompletionListener {
             }
             catch (IOException ex) {
                 ex.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                ++this.this$1.this$0.k;
+                new MainActivity$4$1$1(this).onCompletion(this.this$1.this$0.mp);
+                return;
             }
             final MainActivity activity = this.this$1.this$0;
-            // k advances after the try, whether or not the file loaded.
+            // k advances after the track has started.
             ++activity.k;
             this.this$1.this$0.mp.setOnCompletionListener(new MainActivity$4$1$1(this));
         }

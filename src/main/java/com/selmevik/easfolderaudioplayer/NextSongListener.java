@@ -35,7 +35,7 @@ class NextSongListener implements MediaPlayer.OnCompletionListener {
 			this.activity.b3.setBackgroundResource(R.drawable.pa);
 			this.activity.stopPlaying();
 			this.activity.mp = new MediaPlayer();
-			final Uri uri = Uri.parse(this.activity.directory.getAbsolutePath());
+			final Uri uri = Uri.fromFile(this.activity.directory);
 			try {
 				this.activity.mp.setDataSource(this.activity.getApplicationContext(), uri);
 				this.activity.mp.prepare();
@@ -57,8 +57,13 @@ class NextSongListener implements MediaPlayer.OnCompletionListener {
 			}
 			catch (IOException e) {
 				e.printStackTrace();
+				// A file that fails to load is skipped: k moves past it and the entry after it
+				// plays at once.
+				this.activity.k++;
+				onCompletion(this.activity.mp);
+				return;
 			}
-			// The offset advances whether or not loading succeeded.
+			// The offset advances once the track has started.
 			this.activity.k++;
 			this.activity.mp.setOnCompletionListener(new NextSongListener(this.activity, this.index));
 		}

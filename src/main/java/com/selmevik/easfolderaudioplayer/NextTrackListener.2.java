@@ -34,7 +34,7 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
             activity.b3.setBackgroundResource(R.drawable.pa);
             activity.stopPlaying();
             activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(activity.directory);
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
                 activity.mp.prepare();
@@ -65,6 +65,11 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k++;
+                onCompletion(activity.mp);
+                return;
             }
 
             // index never changes; k counts how far playback has moved on, so index + k walks

@@ -32,12 +32,12 @@ class NextTrackOnCompletionListener implements MediaPlayer.OnCompletionListener 
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.b3.setBackgroundResource(R.drawable.pa);
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.stopPlaying();
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp =new MediaPlayer();
-            // The absolute path is parsed as-is, with no scheme, and passed to the Context form of
-            // setDataSource.
-            Uri uri = Uri.parse(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.directory.getAbsolutePath());
-            // setDataSource and prepare are synchronous here, so start and the duration reads
-            // below see a ready player. Any IOException only prints a trace: the seek bar, labels,
-            // update post and b3 are then left as they were.
+            // The Uri is built from the file itself, so no character of its name is read as Uri
+            // syntax, and passed to the Context form of setDataSource.
+            Uri uri = Uri.fromFile(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.directory);
+            // setDataSource and prepare are synchronous here, so start and the duration reads below
+            // see a ready player. Any IOException prints a trace and skips the file: the seek bar,
+            // labels, update post and b3 are left to the entry that plays next.
             try {
                 outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp.setDataSource(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.getApplicationContext(), uri);
                 outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp.prepare();
@@ -82,12 +82,17 @@ class NextTrackOnCompletionListener implements MediaPlayer.OnCompletionListener 
             }
             catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.k++;
+                new FollowingTrackOnCompletionListener(this).onCompletion(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp);
+                return;
             }
-            // k advances even if setup failed, so a file that cannot be opened is not tried again
-            // and the next completion targets the one after it.
+            // k advances once the track has started, so the next completion targets the one after
+            // it.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.k++;
             // The listener belongs to a player instance and mp is a new player, so it has to be
-            // attached again here. It still gets a listener even when setup threw.
+            // attached again here.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp.setOnCompletionListener(new FollowingTrackOnCompletionListener(this));
 
         }

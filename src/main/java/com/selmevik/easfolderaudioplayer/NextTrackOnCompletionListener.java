@@ -49,8 +49,9 @@ class NextTrackOnCompletionListener implements MediaPlayer.OnCompletionListener 
             // A fresh player replaces the finished one. A new MediaPlayer has no completion
             // listener, which is why one is attached at the end.
             outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.mp = new MediaPlayer();
-            // The path is parsed without a scheme, so the URI carries only the absolute file path.
-            Uri uri = Uri.parse(outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.directory.getAbsolutePath());
+            // The URI is built from the file itself, so no character of its name is read as Uri
+            // syntax.
+            Uri uri = Uri.fromFile(outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.directory);
             try {
                 outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.mp.setDataSource(outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.getApplicationContext(), uri);
                 // prepare() is synchronous and must finish before start() and getDuration(). It
@@ -92,13 +93,16 @@ class NextTrackOnCompletionListener implements MediaPlayer.OnCompletionListener 
                 // IOException.
                 outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.b3.setEnabled(true);
             } catch (IOException e) {
-                // Only IOException is caught here, and the method carries on afterwards. k is
-                // still advanced and the listener is still attached to the new player, which was
-                // not started. b3 keeps its previous enabled state.
+                // Only IOException is caught here. The failure is printed and the file skipped.
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.k += 1;
+                new NestedCompletionListener(this).onCompletion(outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.mp);
+                return;
             }
 
-            // k advances even when loading failed, so the next completion looks one item further
+            // k advances once the track has started, so the next completion looks one item further
             // on. It runs after the whole load, so the index used above is the value before this
             // increment.
             outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.activity.k += 1;

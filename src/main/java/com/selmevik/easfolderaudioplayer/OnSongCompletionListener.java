@@ -31,7 +31,7 @@ class OnSongCompletionListener
             activity.b3.setBackgroundResource(R.drawable.pa);
             activity.stopPlaying();
             activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(activity.directory);
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
                 activity.mp.prepare();
@@ -52,6 +52,11 @@ class OnSongCompletionListener
                 activity.b3.setEnabled(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k++;
+                onCompletion(activity.mp);
+                return;
             }
             activity.k++;
             // Reuses the same position: the k++ above makes the next completion pick the following

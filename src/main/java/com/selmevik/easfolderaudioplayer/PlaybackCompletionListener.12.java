@@ -51,9 +51,9 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
                 // The old player is replaced here, which is why the completion listener has to be
                 // attached again at the end of this method.
                 outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.mp=new MediaPlayer();
-                // The URI is built from the new file's absolute path, so it follows the directory
-                // value set just above.
-                final Uri uri = Uri.parse( outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.directory.getAbsolutePath());
+                // The URI is built from the new file itself, so it follows the directory value set
+                // just above and no character of its name is read as Uri syntax.
+                final Uri uri = Uri.fromFile(outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.directory);
                 try {
                     outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.mp.setDataSource(outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.getApplicationContext(), uri);
                     // prepare is synchronous and must finish before start and getDuration. It runs
@@ -98,14 +98,19 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
 
 
                 } catch (IOException e) {
-                    // On IOException the label, folder name and b3 background have already
-                    // changed. setProgress, the scheduled update and b3.setEnabled(true) are
-                    // skipped, and the code after the catch still runs.
+                    // On IOException the label, folder name and b3 background have already changed.
+                    // setProgress, the scheduled update and b3.setEnabled(true) are skipped, and
+                    // the file is skipped.
                     e.printStackTrace();
+                    // A file that fails to load is skipped: k moves past it and the entry after it
+                    // plays at once.
+                    outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.k++;
+                    onCompletion(outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.mp);
+                    return;
                 }
 
-                // k is raised whether or not the try block succeeded, so an item that failed to
-                // load is still counted and the next call looks one item further on.
+                // k is raised once the track has started, so the next call looks one item further
+                // on.
                 outer42.outer41.outer40.outer39.outer38.outer37.outer36.outer35.outer34.outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.k++;
                 // The listener belongs to one player, and a fresh MediaPlayer was created above.
                 // Registering a new instance with the same outer42 is what keeps the chain going

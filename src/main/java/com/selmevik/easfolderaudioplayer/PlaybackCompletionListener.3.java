@@ -30,7 +30,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             this.outer.b3.setBackgroundResource(R.drawable.pa);
             this.outer.stopPlaying();
             this.outer.mp = new MediaPlayer();
-            Uri uri = Uri.parse(this.outer.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(this.outer.directory);
             try {
                 this.outer.mp.setDataSource(this.outer.getApplicationContext(), uri);
                 this.outer.mp.prepare();
@@ -51,9 +51,14 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                 this.outer.b3.setEnabled(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                this.outer.k++;
+                new NextPlaybackCompletionListener(this).onCompletion(this.outer.mp);
+                return;
             }
             MainActivity activity = this.outer;
-            // k advances even when preparing failed, so the next completion moves on to the
+            // k advances once the track has started, so the next completion moves on to the
             // following item.
             activity.k++;
             // Each new player gets its own listener, which carries on the chain track by track.

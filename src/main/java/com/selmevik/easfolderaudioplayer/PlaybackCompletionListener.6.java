@@ -59,7 +59,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             // A fresh player is made for each track, so the completion listener has to be attached
             // again at the end of this method.
             enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.mp = new MediaPlayer();
-            Uri uri = Uri.parse(enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.directory);
             try {
                 // MediaPlayer allows only this order: data source, then prepare(), then start().
                 // getDuration() and getCurrentPosition() are read only after prepare() has
@@ -113,16 +113,20 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
             } catch (IOException e) {
                 // Only IOException is caught here. The labels, seek bar, handler post and b3
-                // enabling are skipped, and mp is left as the unprepared new player. Runtime
-                // exceptions from MediaPlayer pass through uncaught.
+                // enabling are skipped, and the file is skipped. Runtime exceptions from
+                // MediaPlayer pass through uncaught.
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.k++;
+                new SongCompletionListener(this).onCompletion(enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.mp);
+                return;
             }
-            // k is moved on after the try, whether or not the track started, so it points at the
-            // following item for the next completion. With i = 2 and k = 1, this call plays item 3
-            // and leaves k = 2, so the next completion plays item 4.
+            // k is moved on once the track has started, so it points at the following item for the
+            // next completion. With i = 2 and k = 1, this call plays item 3 and leaves k = 2, so
+            // the next completion plays item 4.
             enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.k++;
-            // The listener goes on the new player, which keeps the chain of tracks going. It is
-            // attached after the try, so it is set even when preparation failed.
+            // The listener goes on the new player, which keeps the chain of tracks going.
             enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.enclosing.mp.setOnCompletionListener(new SongCompletionListener(this));
 
         }

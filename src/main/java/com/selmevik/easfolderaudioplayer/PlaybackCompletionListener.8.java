@@ -39,7 +39,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
             activity.stopPlaying();
 
             activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(activity.directory);
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
                 activity.mp.prepare();
@@ -68,8 +68,13 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k = activity.k + 1;
+                new PlaybackCompletionListener(this).onCompletion(activity.mp);
+                return;
             }
-            // k advances even when loading the track failed.
+            // k advances once the track has started.
             activity.k = activity.k + 1;
             // The copy keeps the same index; only k moves the chain forward.
             activity.mp.setOnCompletionListener(new PlaybackCompletionListener(this));

@@ -34,7 +34,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                             // The old player is stopped before mp is replaced by a new one.
                             activity.stopPlaying();
                             activity.mp = new MediaPlayer();
-                            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+                            Uri uri = Uri.fromFile(activity.directory);
 
                             try {
                                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
@@ -61,9 +61,15 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                                 activity.myHandler.postDelayed(activity.UpdateSongTime,100);
                                 activity.b3.setEnabled(true);
                             } catch (IOException e) {
-                                e.printStackTrace();}
+                                e.printStackTrace();
+                                // A file that fails to load is skipped: k moves past it and the
+                                // entry after it plays at once.
+                                activity.k++;
+                                onCompletion(activity.mp);
+                                return;
+                            }
 
-                            // k advances even when loading throws, so the next call moves past
+                            // k advances once the track has started, so the next call moves past
                             // this item.
                             activity.k++;
                             // Each new MediaPlayer starts without a listener, so the chain is

@@ -34,7 +34,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                 activity.stopPlaying();
                 activity.mp=new MediaPlayer();
 
-                Uri uri= Uri.parse(activity.directory.getAbsolutePath());
+                Uri uri= Uri.fromFile(activity.directory);
                 try {
                     activity.mp.setDataSource(activity.getApplicationContext(),uri);
 
@@ -66,6 +66,11 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A file that fails to load is skipped: k moves past it and the entry after it
+                    // plays at once.
+                    activity.k++;
+                    onCompletion(activity.mp);
+                    return;
                 }
 
                 activity.k++;

@@ -38,7 +38,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener{
             // A fresh player is created for every track. This one has no completion listener until
             // the end of this method.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp =new MediaPlayer();
-            Uri myUri = Uri.parse(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.directory.getAbsolutePath());
+            Uri myUri = Uri.fromFile(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.directory);
             try {
                 // A failure in setDataSource or prepare skips everything else in this try block.
                 // The seek bar, the time labels, the handler update and enabling b3 are then left
@@ -80,12 +80,17 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 
             }
             catch (IOException e) {
-                // The error is only printed. No other track is tried here.
+                // The error is printed, and the file skipped.
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.k++;
+                new NextTrackCompletionListener(this).onCompletion(outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.mp);
+                return;
             }
-            // This runs whether or not the file opened, so the next completion moves on to the
-            // following item. For example, with i=2 and k=1, item 3 was just started and k becomes
-            // 2, so item 4 comes next.
+            // This runs once the file has started, so the next completion moves on to the following
+            // item. For example, with i=2 and k=1, item 3 was just started and k becomes 2, so item
+            // 4 comes next.
             outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.k++;
             // Passing this makes the new listener one link deeper, so the next track reaches the
             // same state through this object.

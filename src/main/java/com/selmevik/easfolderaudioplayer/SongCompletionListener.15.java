@@ -48,8 +48,9 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
                 outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.mp = new MediaPlayer();
 
-                // The absolute path goes in as a Uri with no scheme.
-                Uri str = Uri.parse(outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.directory.getAbsolutePath());
+                // The Uri is built from the file itself, so no character of its name is read as Uri
+                // syntax.
+                Uri str = Uri.fromFile(outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.directory);
 
                 try {
                     outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.mp.setDataSource(outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.getApplicationContext(), str);
@@ -100,15 +101,20 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A file that fails to load is skipped: k moves past it and the entry after it
+                    // plays at once.
+                    outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.k++;
+                    new SongCompletionListener34(this).onCompletion(outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.mp);
+                    return;
                 }
 
-                // This runs outside the try, so k advances even when the file failed to load, and
-                // that item is not retried on the next completion.
+                // This runs once the file has started, so k moves on and that item is not replayed
+                // on the next completion.
                 outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.k++;
 
                 // This hands the next completion to a new listener that holds this one as its
                 // outer, so every song adds one level to the chain through which mainActivity is
-                // reached. It is attached even when the try failed.
+                // reached.
                 outer33.outer32.outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.mainActivity.mp.setOnCompletionListener(new SongCompletionListener34(this));
 
         }

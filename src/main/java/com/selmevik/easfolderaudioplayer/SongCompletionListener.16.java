@@ -44,8 +44,9 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
             // mp. Moving it after the next line would hand it the new, empty player instead.
             outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.stopPlaying();
             outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.mp = new MediaPlayer();
-            // The absolute path has no scheme, so the parsed Uri is a plain file path.
-            Uri uri = Uri.parse(outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.directory.getAbsolutePath());
+            // The Uri is built from the file itself, so no character of its name is read as Uri
+            // syntax.
+            Uri uri = Uri.fromFile(outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.directory);
 
 
             try {
@@ -96,14 +97,18 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                 outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.b3.setEnabled(true);
 
             } catch (final IOException e) {
-                // An IOException is only logged. By this point the name label and the button
-                // background already show the new file, and the steps after the try block still
-                // run.
+                // An IOException is logged, and the file skipped. By this point the name label and
+                // the button background already show the new file.
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.k++;
+                new SongCompletionListener32(this).onCompletion(outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.mp);
+                return;
             }
             // k moves on only after the item at index + k has been started, so the next completion
-            // picks the following entry. For example, index 2 and k 1 play item 3, then k becomes
-            // 2 and the next completion plays item 4. k also advances when loading fails.
+            // picks the following entry. For example, index 2 and k 1 play item 3, then k becomes 2
+            // and the next completion plays item 4.
             outer31.outer30.outer29.outer28.outer27.outer26.outer25.outer24.outer23.outer22.outer21.outer20.outer19.outer18.outer17.outer16.outer15.outer14.outer13.outer12.outer11.outer10.outer9.outer8.outer7.outer6.outer5.outer4.outer3.outer2.outer1.outer0.k++;
 
             // The listener must be attached to the new player, because mp was just replaced and

@@ -30,7 +30,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
             activity.b3.setBackgroundResource(R.drawable.pa);
             activity.stopPlaying();
             activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(activity.directory);
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
                 activity.mp.prepare();
@@ -50,8 +50,13 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                 activity.b3.setEnabled(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k++;
+                onCompletion(activity.mp);
+                return;
             }
-            // k advances even when preparing the file failed.
+            // k advances once the file has started.
             activity.k++;
             // The new MediaPlayer needs its own listener to continue the chain.
             activity.mp.setOnCompletionListener(new SongCompletionListener(activity, index));

@@ -30,7 +30,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
             // The old player is released before mp is replaced.
             this.activity.stopPlaying();
             this.activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(this.activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(this.activity.directory);
 
             try {
                 this.activity.mp.setDataSource(this.activity.getApplicationContext(), uri);
@@ -53,9 +53,14 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                 this.activity.b3.setEnabled(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                ++this.activity.k;
+                onCompletion(this.activity.mp);
+                return;
             }
 
-            // k advances even when the file fails to open, so the next song comes after it.
+            // k advances once the file has started, so the next song comes after it.
             ++this.activity.k;
             // Each new MediaPlayer needs its own listener; startIndex stays fixed while k carries
             // the progress through the list.

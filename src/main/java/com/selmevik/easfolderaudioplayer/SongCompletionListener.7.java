@@ -34,7 +34,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
             activity.b3.setBackgroundResource(R.drawable.pa);
             activity.stopPlaying();
             activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(activity.directory);
             try {
                 activity.mp.setDataSource(activity.getApplicationContext(), uri);
                 activity.mp.prepare();
@@ -58,9 +58,13 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                activity.k++;
+                new AutoNextTrackListener(this).onCompletion(activity.mp);
+                return;
             }
-            // k advances after every attempt, including one that throws, so the next completion
-            // moves one item further.
+            // k advances once the track has started, so the next completion moves one item further.
             activity.k++;
 
             activity.mp.setOnCompletionListener(new AutoNextTrackListener(this));

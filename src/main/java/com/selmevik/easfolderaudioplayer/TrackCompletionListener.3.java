@@ -29,7 +29,7 @@ class TrackCompletionListener implements android.media.MediaPlayer.OnCompletionL
             this.activity.b3.setBackgroundResource(R.drawable.pa);
             this.activity.stopPlaying();
             this.activity.mp = new MediaPlayer();
-            Uri uri = Uri.parse(this.activity.directory.getAbsolutePath());
+            Uri uri = Uri.fromFile(this.activity.directory);
             try {
                 this.activity.mp.setDataSource(this.activity.getApplicationContext(), uri);
                 this.activity.mp.prepare();
@@ -52,10 +52,14 @@ class TrackCompletionListener implements android.media.MediaPlayer.OnCompletionL
             }
             catch(IOException e) {
                 e.printStackTrace();
+                // A file that fails to load is skipped: k moves past it and the entry after it
+                // plays at once.
+                ++this.activity.k;
+                new NextTrackCompletionListener(this).onCompletion(this.activity.mp);
+                return;
             }
 
-            // k advances even when the file failed to open, so the next step looks one entry
-            // further on.
+            // k advances once the file has started, so the next step looks one entry further on.
             ++this.activity.k;
             // The next listener takes this one to carry the chain on.
             this.activity.mp.setOnCompletionListener(new NextTrackCompletionListener(this));
