@@ -76,7 +76,8 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
                 return;
             }
 
-            // k advances after the track, so the next listener reads the following entry.
+            // k advances once the track has started, so the next listener reads the following
+            // entry.
             activity.k++;
 
             // The same i is passed on; only k moves the position forward.
