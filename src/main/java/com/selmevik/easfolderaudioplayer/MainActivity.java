@@ -72,17 +72,17 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        listView = (ListView) findViewById(R.id.listview);
-        mpicon = (ImageView) findViewById(R.id.mpicon);
-        playButton = (Button) findViewById(R.id.b3);
-        currentTimeText = (TextView) findViewById(R.id.tx1);
-        totalTimeText = (TextView) findViewById(R.id.tx2);
-        listView = (ListView) findViewById(R.id.listview);
-        browseext = (Button) findViewById(R.id.browseext);
-        browseint = (Button) findViewById(R.id.browseint);
-        upButton = (Button) findViewById(R.id.up1);
-        foldername = (TextView) findViewById(R.id.foldername);
-        foldername1 = (TextView) findViewById(R.id.foldername1);
+        listView = findViewById(R.id.listview);
+        mpicon = findViewById(R.id.mpicon);
+        playButton = findViewById(R.id.b3);
+        currentTimeText = findViewById(R.id.tx1);
+        totalTimeText = findViewById(R.id.tx2);
+        listView = findViewById(R.id.listview);
+        browseext = findViewById(R.id.browseext);
+        browseint = findViewById(R.id.browseint);
+        upButton = findViewById(R.id.up1);
+        foldername = findViewById(R.id.foldername);
+        foldername1 = findViewById(R.id.foldername1);
         // From API 23 storage access must be granted at run time. The request is asynchronous, and
         // onCreate continues without waiting for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         }
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setClickable(false);
         // Play stays off until an mp3 is prepared, and up stays off until a subfolder is opened.
         playButton.setEnabled(false);
@@ -521,9 +521,9 @@ public class MainActivity extends AppCompatActivity {
             // Passing the parent with attachToRoot false lets the row take its layout params from
             // the list without being added to it here.
             View row = inflater.inflate(R.layout.listitemback, parent, false);
-            final TextView label = (TextView)row.findViewById(R.id.list_content);
+            final TextView label = row.findViewById(R.id.list_content);
             label.setText(mobjects.get(position));
-            ImageView icon = (ImageView)row.findViewById(R.id.mpicon);
+            ImageView icon = row.findViewById(R.id.mpicon);
             if (label.getText().toString().endsWith(".mp3"))
             {
                 icon.setImageResource(R.drawable.fmp3);
