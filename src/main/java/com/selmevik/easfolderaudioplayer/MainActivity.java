@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
                 foldername.setText(directory1.getName());
                             // java.util.Objects exists only from API 19. On older versions, up
                             // only changes the folder label.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Stop going up once a storage root is reached
                     if (!(Objects.equals(String.valueOf(directory1),"/storage/sdcard1") ||
                             Objects.equals(String.valueOf(directory1),"/storage/sdcard2")||
