@@ -25,8 +25,8 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
 
             // directory holds the current track's file, so its parent is the folder whose entries
             // are listed.
-            String path2 = activity.directory.getParent() + "/" + activity.myListAdapter.getItem(i + activity.k);
-            activity.directory = new File(path2);
+            String nextPath = activity.directory.getParent() + "/" + activity.myListAdapter.getItem(i + activity.k);
+            activity.directory = new File(nextPath);
 
             activity.foldername1.setText(activity.directory.getName());
 
@@ -36,10 +36,10 @@ class NextTrackListener implements MediaPlayer.OnCompletionListener {
             activity.stopPlaying();
 
             activity.mp = new MediaPlayer();
-            Uri myUri1 = Uri.fromFile(activity.directory);
+            Uri uri = Uri.fromFile(activity.directory);
 
             try {
-                activity.mp.setDataSource(activity.getApplicationContext(), myUri1);
+                activity.mp.setDataSource(activity.getApplicationContext(), uri);
 
                 activity.mp.prepare();
                 activity.mp.start();
