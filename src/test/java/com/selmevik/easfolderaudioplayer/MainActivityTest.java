@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 1-8, 10 and 11: the screen of MainActivity. */
+/** The screen of MainActivity: browse, open, up, pick, play and pause, seek, calls and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends WithStorage {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: when a track ends, the next entry of the list plays. */
+/** When a track ends, the next entry of the list plays. */
 @RunWith(RobolectricTestRunner.class)
 public class NextTrackListenerTest extends WithStorage {
 
